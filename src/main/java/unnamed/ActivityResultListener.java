@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ActivityResultListener {
+    void onActivityResult(Object result);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface CodecFilter {
+    int rankCodec(Object codec);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ExtraHandler {
+    Object apply(Object input);
+}

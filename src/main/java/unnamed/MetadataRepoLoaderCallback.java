@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface MetadataRepoLoaderCallback {
+    void onLoaded(MetadataRepo repo);
+
+    void onFailed(Throwable error);
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import java.io.IOException;
+
+public interface ObjectEncoderContext {
+    ObjectEncoderContext add(FieldDescriptor field, Object value) throws IOException;
+
+    ObjectEncoderContext add(FieldDescriptor field, int value) throws IOException;
+
+    ObjectEncoderContext add(FieldDescriptor field, long value) throws IOException;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface PlayerEventListener {
+    void onEvent(long eventTime, int eventId, String name);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface PlayerMessageTarget {
+    void handleMessage(int messageType, Object payload) throws PlayerException;
+}

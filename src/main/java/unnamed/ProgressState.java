@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class ProgressState {
+    public boolean timedOut;
+}

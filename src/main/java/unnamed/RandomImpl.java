@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.Random;
+
+/**
+ * A source of random bits.
+ */
+public abstract class RandomImpl {
+    public abstract Random source();
+}

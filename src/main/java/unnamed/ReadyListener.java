@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ReadyListener {
+    void onReady(String token);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ShutdownConsumer {
+    void accept(Object executor);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface Stateful {
+    void setActive(boolean active);
+}

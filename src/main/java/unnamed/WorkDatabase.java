@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class WorkDatabase {
+    public final WorkSpecDao workSpecs = new WorkSpecDao();
+
+    public WorkSpecDao workSpecDao() {
+        return workSpecs;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class WorkManagerTaskExecutor {
+    public final WorkTaskExecutor taskExecutor = new WorkTaskExecutor();
+}
