@@ -16,7 +16,7 @@ public final class FileMapper {
              FileInputStream in = new FileInputStream(file.getFileDescriptor())) {
             FileChannel channel = in.getChannel();
             return channel.map(FileChannel.MapMode.READ_ONLY, 0, channel.size());
-        } catch (IOException | RuntimeException e) {
+        } catch (IOException e) {
             return null;
         }
     }

@@ -11,7 +11,7 @@ public final class TypefaceBuilder {
     public static Typeface build(Context context, FontFetchResult[] fonts, int index) {
         try (ParcelFileDescriptor file = context.getContentResolver().openFileDescriptor(fonts[index].uri, "r")) {
             return new Typeface.Builder(file.getFileDescriptor()).build();
-        } catch (IOException | RuntimeException e) {
+        } catch (IOException e) {
             return null;
         }
     }
