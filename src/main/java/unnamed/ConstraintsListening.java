@@ -20,7 +20,6 @@ public final class ConstraintsListening extends BroadcastReceiver implements Job
     public final WorkSpec spec;
     public final Executor executor;
     public final ConstraintTrackingWorker worker;
-    public boolean cancelled;
 
     public ConstraintsListening(WorkConstraintsTracker tracker, WorkSpec spec, Executor executor, ConstraintTrackingWorker worker) {
         this.tracker = tracker;
@@ -50,7 +49,6 @@ public final class ConstraintsListening extends BroadcastReceiver implements Job
 
     @Override
     public void cancel(CancellationException cause) {
-        cancelled = true;
         tracker.context.unregisterReceiver(this);
     }
 }

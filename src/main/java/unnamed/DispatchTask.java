@@ -6,13 +6,12 @@ public final class DispatchTask implements Runnable {
     public final RenderHost host;
     public final SurfaceHolder holder;
     public final int kind;
-    public final boolean flag;
 
+    // the flag is not used by the kinds written here
     public DispatchTask(RenderHost host, SurfaceHolder holder, int kind, boolean flag) {
         this.host = host;
         this.holder = holder;
         this.kind = kind;
-        this.flag = flag;
     }
 
     @Override
