@@ -40,8 +40,8 @@ public final class ConstraintsListening extends BroadcastReceiver implements Job
     public void onReceive(Context context, Intent intent) {
         executor.execute(() -> {
             if (!tracker.areAllConstraintsMet(spec)) {
-                synchronized (worker.l) {
-                    worker.m = true;
+                synchronized (worker.lock) {
+                    worker.areConstraintsUnmet = true;
                 }
             }
         });

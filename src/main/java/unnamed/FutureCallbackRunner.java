@@ -21,11 +21,11 @@ public final class FutureCallbackRunner implements Runnable {
     public void run() {
         switch (kind) {
             case 8:
-                synchronized (worker.l) {
-                    if (worker.m) {
-                        worker.n.set(new ResultRetry());
+                synchronized (worker.lock) {
+                    if (worker.areConstraintsUnmet) {
+                        worker.future.set(new ResultRetry());
                     } else {
-                        worker.n.set(future.get());
+                        worker.future.set(future.get());
                     }
                 }
                 return;

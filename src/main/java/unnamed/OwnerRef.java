@@ -4,9 +4,9 @@ package unnamed;
  * Points back at the object that owns a piece of state.
  */
 public final class OwnerRef {
-    public final Object owner;
+    public final ProgressState owner;
 
-    public OwnerRef(Object owner) {
+    public OwnerRef(ProgressState owner) {
         this.owner = owner;
     }
 }

@@ -2,12 +2,14 @@ package unnamed;
 
 import android.view.View;
 
+import com.google.android.material.sidesheet.SideSheetBehavior;
+
 public final class SheetUpdater {
     public boolean pending;
-    public final Object behavior;
+    public final SideSheetBehavior behavior;
     public final View target;
 
-    public SheetUpdater(Object behavior, View target) {
+    public SheetUpdater(SideSheetBehavior behavior, View target) {
         this.behavior = behavior;
         this.target = target;
     }

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.credentials.playservices.controllers.CreatePublicKeyCredential.CredentialProviderCreatePublicKeyCredentialController;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.work.CoroutineWorker;
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 
@@ -22,9 +23,7 @@ import com.unity3d.services.banners.BannerView;
 import com.unity3d.services.banners.view.ScarBannerContainer;
 
 import java.nio.MappedByteBuffer;
-import java.util.ArrayDeque;
 import java.util.Objects;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import jp.gungho.padHT.AppDelegate;
 
@@ -117,65 +116,49 @@ public final class TaskRunnable implements Runnable {
                 ConstraintTrackingWorker constraintTrackingWorker = (ConstraintTrackingWorker) this.target;
                 // When the future already holds WorkerCancelled, nothing is started or resolved
                 // again.
-                if (constraintTrackingWorker.n.value instanceof WorkerCancelled) {
+                if (constraintTrackingWorker.future.value instanceof WorkerCancelled) {
                     return;
                 }
                 String className = constraintTrackingWorker.getInputData().getString("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME");
                 WorkLogger logger = WorkLogger.get();
-                logger.getClass();
                 // A null or empty class name has nothing to delegate to, so the work fails rather
                 // than retries.
                 if (className == null || className.length() == 0) {
                     logger.error(WorkerLogTags.TAG, "No worker to delegate to.");
-                    WorkerFuture future = constraintTrackingWorker.n;
-                    future.getClass();
-                    future.set(new ResultFailure());
+                    constraintTrackingWorker.future.set(new ResultFailure());
                     return;
                 }
-                constraintTrackingWorker.o = constraintTrackingWorker.getWorkerFactory().createWorkerWithDefaultFallback(constraintTrackingWorker.getApplicationContext(), className, constraintTrackingWorker.k);
-                if (constraintTrackingWorker.o == null) {
+                constraintTrackingWorker.delegate = constraintTrackingWorker.getWorkerFactory().createWorkerWithDefaultFallback(constraintTrackingWorker.getApplicationContext(), className, constraintTrackingWorker.workerParameters);
+                if (constraintTrackingWorker.delegate == null) {
                     logger.debug(WorkerLogTags.TAG, "No worker to delegate to.");
-                    WorkerFuture future2 = constraintTrackingWorker.n;
-                    future2.getClass();
-                    future2.set(new ResultFailure());
+                    constraintTrackingWorker.future.set(new ResultFailure());
                     return;
                 }
                 WorkManagerInstance workManager = WorkManagerInstance.getInstance(constraintTrackingWorker.getApplicationContext());
                 WorkSpecDao workSpecDao = workManager.workDatabase.workSpecDao();
-                String workSpecId = constraintTrackingWorker.getId().toString();
-                workSpecId.getClass();
-                WorkSpec workSpec = workSpecDao.getWorkSpec(workSpecId);
+                WorkSpec workSpec = workSpecDao.getWorkSpec(constraintTrackingWorker.getId().toString());
                 // If the work spec row is gone, there are no constraints to check, so the result
                 // is failure.
                 if (workSpec == null) {
-                    WorkerFuture future3 = constraintTrackingWorker.n;
-                    future3.getClass();
-                    String tag = WorkerLogTags.TAG;
-                    future3.set(new ResultFailure());
+                    constraintTrackingWorker.future.set(new ResultFailure());
                     return;
                 }
-                WorkConstraintsTracker workConstraintsTracker = new WorkConstraintsTracker(Objects.requireNonNull(workManager.trackers));
-                WorkTaskExecutor workTaskExecutor = ((WorkManagerTaskExecutor) workManager.workTaskExecutor).taskExecutor;
-                workTaskExecutor.getClass();
+                WorkConstraintsTracker workConstraintsTracker = new WorkConstraintsTracker(Objects.requireNonNull(workManager.context));
+                WorkTaskExecutor workTaskExecutor = workManager.workTaskExecutor.taskExecutor;
                 Job listenJob = ConstraintsListening.listen(workConstraintsTracker, workSpec, workTaskExecutor, constraintTrackingWorker);
                 // Cancels the constraint listening job (kind 9) as soon as the outer future
                 // completes with any result.
-                constraintTrackingWorker.n.addListener(new TaskRunnable(listenJob, 9), new DirectExecutor(1));
+                constraintTrackingWorker.future.addListener(new TaskRunnable(listenJob, 9), new DirectExecutor(1));
                 // Unmet constraints request a retry rather than a failure, so the work is
                 // rescheduled.
                 if (!workConstraintsTracker.areAllConstraintsMet(workSpec)) {
                     logger.debug(WorkerLogTags.TAG, "Constraints not met for delegate " + className + ". Requesting retry.");
-                    WorkerFuture future4 = constraintTrackingWorker.n;
-                    future4.getClass();
-                    future4.set(new ResultRetry());
+                    constraintTrackingWorker.future.set(new ResultRetry());
                     return;
                 }
                 logger.debug(WorkerLogTags.TAG, "Constraints met for delegate ".concat(className));
                 try {
-                    WorkerDelegate workerDelegate = constraintTrackingWorker.o;
-                    workerDelegate.getClass();
-                    WorkFuture startWork = workerDelegate.startWork();
-                    startWork.getClass();
+                    WorkFuture startWork = constraintTrackingWorker.delegate.startWork();
                     // The delegate's result is forwarded to the outer future on the background
                     // executor once startWork completes.
                     startWork.addListener(new FutureCallbackRunner(8, constraintTrackingWorker, startWork), constraintTrackingWorker.getBackgroundExecutor());
@@ -183,22 +166,18 @@ public final class TaskRunnable implements Runnable {
                 } catch (Throwable th) {
                     String tag = WorkerLogTags.TAG;
                     String message = StringUtils.concat("Delegated worker ", className, " threw exception in startWork.");
-                    if (logger.loggingLevel <= 3) {
+                    if (logger.loggingLevel <= Log.DEBUG) {
                         Log.d(tag, message, th);
                     }
-                    // The flag m is read under lock l. If it is set, the throw is treated as a
-                    // retry instead of a failure.
-                    synchronized (constraintTrackingWorker.l) {
-                        if (constraintTrackingWorker.m) {
+                    // If the constraints became unmet, read under the worker's lock, the throw is
+                    // treated as a retry instead of a failure.
+                    synchronized (constraintTrackingWorker.lock) {
+                        if (constraintTrackingWorker.areConstraintsUnmet) {
                             logger.debug(tag, "Constraints were unmet, Retrying.");
-                            WorkerFuture future5 = constraintTrackingWorker.n;
-                            future5.getClass();
-                            future5.set(new ResultRetry());
+                            constraintTrackingWorker.future.set(new ResultRetry());
                             return;
                         }
-                        WorkerFuture future6 = constraintTrackingWorker.n;
-                        future6.getClass();
-                        future6.set(new ResultFailure());
+                        constraintTrackingWorker.future.set(new ResultFailure());
                         return;
                     }
                 }
@@ -221,7 +200,7 @@ public final class TaskRunnable implements Runnable {
                 // The threshold of 300000 ms is five minutes. After it is reached, the state is
                 // marked timedOut and the timer restarts from 0.
                 if (progressTracker.elapsedMs >= 300000L) {
-                    ((ProgressState) progressTracker.state.owner).timedOut = true;
+                    progressTracker.state.owner.timedOut = true;
                     progressTracker.elapsedMs = 0L;
                     return;
                 }
@@ -300,11 +279,11 @@ public final class TaskRunnable implements Runnable {
                         }
                     }
                     fontRequestLoader.cleanUp();
-                } catch (Throwable th2) {
+                } catch (Throwable th) {
                     synchronized (fontRequestLoader.lock) {
-                        MetadataRepoLoaderCallback metadataRepoLoaderCallback2 = fontRequestLoader.callback;
-                        if (metadataRepoLoaderCallback2 != null) {
-                            metadataRepoLoaderCallback2.onFailed(th2);
+                        MetadataRepoLoaderCallback metadataRepoLoaderCallback = fontRequestLoader.callback;
+                        if (metadataRepoLoaderCallback != null) {
+                            metadataRepoLoaderCallback.onFailed(th);
                         }
                     }
                     fontRequestLoader.cleanUp();
@@ -321,16 +300,16 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 21:
                 LifecycleTracker lifecycleTracker = (LifecycleTracker) this.target;
-                androidx.lifecycle.a registry = lifecycleTracker.registry;
+                LifecycleRegistry registry = lifecycleTracker.registry;
                 // ON_PAUSE is sent only when no activity is resumed. ON_STOP additionally requires
                 // that nothing is started and that a pause was already sent, so STOP never comes
                 // before PAUSE.
                 if (lifecycleTracker.resumedCount == 0) {
                     lifecycleTracker.pauseSent = true;
-                    registry.e(LifecycleEvent.ON_PAUSE);
+                    registry.handleLifecycleEvent(LifecycleEvent.ON_PAUSE);
                 }
                 if (lifecycleTracker.startedCount == 0 && lifecycleTracker.pauseSent) {
-                    registry.e(LifecycleEvent.ON_STOP);
+                    registry.handleLifecycleEvent(LifecycleEvent.ON_STOP);
                     lifecycleTracker.stopSent = true;
                     return;
                 }
@@ -346,14 +325,14 @@ public final class TaskRunnable implements Runnable {
                 // The queue is locked so it is not changed while it is serialized. Each entry is
                 // followed by a comma, so two entries a and b become "a,b,". commit writes
                 // synchronously on the calling thread.
-                synchronized ((ArrayDeque) topicOperationStore.queue) {
-                    SharedPreferences.Editor edit = ((SharedPreferences) topicOperationStore.preferences).edit();
-                    StringBuilder sb3 = new StringBuilder();
-                    for (String str3 : (ArrayDeque<String>) topicOperationStore.queue) {
-                        sb3.append(str3);
-                        sb3.append(",");
+                synchronized (topicOperationStore.queue) {
+                    SharedPreferences.Editor edit = topicOperationStore.preferences.edit();
+                    StringBuilder sb = new StringBuilder();
+                    for (String operation : topicOperationStore.queue) {
+                        sb.append(operation);
+                        sb.append(",");
                     }
-                    edit.putString("topic_operation_queue", sb3.toString()).commit();
+                    edit.putString("topic_operation_queue", sb.toString()).commit();
                     return;
                 }
             case 25:
@@ -363,15 +342,15 @@ public final class TaskRunnable implements Runnable {
                 SheetUpdater sheetUpdater = (SheetUpdater) this.target;
                 // Clearing pending first lets a new update be scheduled while this one runs.
                 sheetUpdater.pending = false;
-                SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) sheetUpdater.behavior;
-                DragState dragState = sideSheetBehavior.i;
+                SideSheetBehavior sideSheetBehavior = sheetUpdater.behavior;
+                DragState dragState = sideSheetBehavior.dragState;
                 // While a drag is still settling, the target is hidden. Otherwise r runs only when
-                // h equals 2.
+                // the state is 2.
                 if (dragState != null && dragState.isSettling()) {
                     sheetUpdater.hide(sheetUpdater.target);
                     return;
                 } else {
-                    if (sideSheetBehavior.h == 2) {
+                    if (sideSheetBehavior.state == 2) {
                         sideSheetBehavior.r(sheetUpdater.target);
                         return;
                     }
@@ -379,12 +358,11 @@ public final class TaskRunnable implements Runnable {
                 }
             case 27:
                 VideoSurfaceHolder videoSurfaceHolder = (VideoSurfaceHolder) this.target;
-                int count = VideoSurfaceHolder.instanceCount;
                 Surface surface = videoSurfaceHolder.surface;
                 // Listeners are detached from the surface before it is released, so no output
                 // keeps rendering into a freed surface.
                 if (surface != null) {
-                    for (VideoListener videoListener : (CopyOnWriteArrayList<VideoListener>) videoSurfaceHolder.listeners) {
+                    for (VideoListener videoListener : videoSurfaceHolder.listeners) {
                         videoListener.output.setSurface(null);
                     }
                 }
@@ -401,13 +379,11 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 28:
                 TextInputLayout textInputLayout = (TextInputLayout) this.target;
-                int[][] stateSets = TextInputLayout.M0;
                 textInputLayout.n.requestLayout();
                 return;
             default:
                 View view = (View) this.target;
-                // The flag 1 passed to showSoftInput is InputMethodManager.SHOW_IMPLICIT.
-                ContextCompat.getSystemService(view.getContext(), InputMethodManager.class).showSoftInput(view, 1);
+                ContextCompat.getSystemService(view.getContext(), InputMethodManager.class).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
                 return;
         }
     }

@@ -13,8 +13,8 @@ import android.os.BatteryManager;
 public final class WorkConstraintsTracker {
     public final Context context;
 
-    public WorkConstraintsTracker(Context trackers) {
-        this.context = trackers;
+    public WorkConstraintsTracker(Context context) {
+        this.context = context;
     }
 
     public boolean areAllConstraintsMet(WorkSpec spec) {

@@ -9,11 +9,11 @@ import android.content.Context;
 public final class WorkManagerInstance {
     public static WorkManagerInstance instance;
     public final WorkDatabase workDatabase = new WorkDatabase();
-    public final Context trackers;
-    public final Object workTaskExecutor = new WorkManagerTaskExecutor();
+    public final Context context;
+    public final WorkManagerTaskExecutor workTaskExecutor = new WorkManagerTaskExecutor();
 
     public WorkManagerInstance(Context context) {
-        this.trackers = context;
+        this.context = context;
     }
 
     public static synchronized WorkManagerInstance getInstance(Context context) {

@@ -64,24 +64,24 @@ public class ConstraintTrackingTest {
 
     @Test
     public void failsWithoutSomethingToRun() {
-        assertTrue(run(null, null).n.value instanceof ResultFailure);
-        assertTrue(run("no.such.Worker", null).n.value instanceof ResultFailure);
-        assertTrue(run(PendingWorker.class.getName(), null).n.value instanceof ResultFailure);
+        assertTrue(run(null, null).future.value instanceof ResultFailure);
+        assertTrue(run("no.such.Worker", null).future.value instanceof ResultFailure);
+        assertTrue(run(PendingWorker.class.getName(), null).future.value instanceof ResultFailure);
     }
 
     @Test
     public void unmetConstraintsAskForRetry() {
-        assertTrue(run(PendingWorker.class.getName(), new WorkSpec(id.toString(), true, false)).n.value instanceof ResultRetry);
+        assertTrue(run(PendingWorker.class.getName(), new WorkSpec(id.toString(), true, false)).future.value instanceof ResultRetry);
     }
 
     @Test
     public void metConstraintsRunTheDelegateUntilDone() {
         context.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_PLUGGED, BatteryManager.BATTERY_PLUGGED_AC));
         ConstraintTrackingWorker worker = run(PendingWorker.class.getName(), new WorkSpec(id.toString(), true, true));
-        assertEquals(null, worker.n.value);
+        assertEquals(null, worker.future.value);
         assertEquals(1, shadowOf(context).getRegisteredReceivers().size());
         pending.set("done");
-        assertEquals("done", worker.n.value);
+        assertEquals("done", worker.future.value);
         // the listening job was cancelled with the result
         assertEquals(0, shadowOf(context).getRegisteredReceivers().size());
     }
@@ -93,30 +93,30 @@ public class ConstraintTrackingTest {
         context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         ShadowLooper.idleMainLooper();
         // the check runs on the work manager's background executor
-        WorkTaskExecutor background = ((WorkManagerTaskExecutor) WorkManagerInstance.getInstance(context).workTaskExecutor).taskExecutor;
+        WorkTaskExecutor background = WorkManagerInstance.getInstance(context).workTaskExecutor.taskExecutor;
         background.background.submit(() -> null).get();
-        assertTrue(worker.m);
+        assertTrue(worker.areConstraintsUnmet);
         pending.set("done");
-        assertTrue(worker.n.value instanceof ResultRetry);
+        assertTrue(worker.future.value instanceof ResultRetry);
     }
 
     @Test
     public void throwingDelegateFailsOrRetries() {
         WorkSpec spec = new WorkSpec(id.toString(), false, false);
-        assertTrue(run(ThrowingWorker.class.getName(), spec).n.value instanceof ResultFailure);
+        assertTrue(run(ThrowingWorker.class.getName(), spec).future.value instanceof ResultFailure);
         ConstraintTrackingWorker worker = worker(ThrowingWorker.class.getName());
-        worker.m = true;
+        worker.areConstraintsUnmet = true;
         new TaskRunnable(worker, 8).run();
-        assertTrue(worker.n.value instanceof ResultRetry);
+        assertTrue(worker.future.value instanceof ResultRetry);
     }
 
     @Test
     public void cancelledWorkIsLeftAlone() {
         ConstraintTrackingWorker worker = worker(null);
         WorkerCancelled cancelled = new WorkerCancelled();
-        worker.n.set(cancelled);
+        worker.future.set(cancelled);
         new TaskRunnable(worker, 8).run();
-        assertEquals(cancelled, worker.n.value);
-        assertEquals(null, worker.o);
+        assertEquals(cancelled, worker.future.value);
+        assertEquals(null, worker.delegate);
     }
 }

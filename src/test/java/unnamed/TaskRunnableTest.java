@@ -18,7 +18,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.AutoCompleteTextView;
 
 import androidx.credentials.playservices.controllers.CreatePublicKeyCredential.CredentialProviderCreatePublicKeyCredentialController;
-import androidx.lifecycle.a;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.work.CoroutineWorker;
 
 import com.google.android.material.carousel.CarouselLayoutManager;
@@ -143,7 +143,7 @@ public class TaskRunnableTest {
 
     @Test
     public void lifecyclePausesThenStops() {
-        var registry = new a();
+        var registry = new LifecycleRegistry();
         var tracker = new LifecycleTracker(registry);
         tracker.resumedCount = 1;
         run(tracker, 21);
@@ -171,16 +171,16 @@ public class TaskRunnableTest {
     public void sheetHiddenWhileSettlingElseSettledInStateTwo() {
         var behavior = new SideSheetBehavior();
         var updater = new SheetUpdater(behavior, new View(context));
-        behavior.i = new DragState();
-        behavior.i.settling = true;
+        behavior.dragState = new DragState();
+        behavior.dragState.settling = true;
         updater.pending = true;
         assertEquals(View.GONE, run(updater, 26).target.getVisibility());
         assertFalse(updater.pending);
         // settled only in state 2
-        behavior.i.settling = false;
+        behavior.dragState.settling = false;
         run(updater, 26);
         assertNull(behavior.settled);
-        behavior.h = 2;
+        behavior.state = 2;
         run(updater, 26);
         assertSame(updater.target, behavior.settled);
     }

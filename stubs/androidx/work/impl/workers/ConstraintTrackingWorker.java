@@ -14,13 +14,12 @@ import unnamed.WorkerDelegate;
 import unnamed.WorkerFuture;
 
 public class ConstraintTrackingWorker {
-    // the worker's parameters, handed to the factory
-    public final Object k;
-    public final Object l = new Object();
-    // set when the constraints stopped being met
-    public volatile boolean m;
-    public final WorkerFuture n = new WorkerFuture();
-    public WorkerDelegate o;
+    // handed to the factory
+    public final Object workerParameters;
+    public final Object lock = new Object();
+    public volatile boolean areConstraintsUnmet;
+    public final WorkerFuture future = new WorkerFuture();
+    public WorkerDelegate delegate;
     public final Context context;
     public final Bundle inputData;
     public final UUID id;
@@ -31,7 +30,7 @@ public class ConstraintTrackingWorker {
         this.inputData = inputData;
         this.id = id;
         this.backgroundExecutor = backgroundExecutor;
-        this.k = parameters;
+        this.workerParameters = parameters;
     }
 
     public Bundle getInputData() {

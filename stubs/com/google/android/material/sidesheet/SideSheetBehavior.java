@@ -6,9 +6,8 @@ import android.view.View;
 import unnamed.DragState;
 
 public class SideSheetBehavior {
-    public DragState i;
-    // the sheet's state
-    public int h;
+    public DragState dragState;
+    public int state;
     public View settled;
 
     // settles the sheet

@@ -1,13 +1,13 @@
-// Stand-in for the lifecycle registry, known here only by its obfuscated members.
+// Stand-in for the lifecycle library's registry: it keeps the state that the last event leads to.
 package androidx.lifecycle;
 
 import unnamed.LifecycleEvent;
 
-public class a {
+public class LifecycleRegistry {
     public String state = "RESUMED";
 
     // takes an event and keeps the state that it leads to
-    public void e(LifecycleEvent event) {
+    public void handleLifecycleEvent(LifecycleEvent event) {
         state = event == LifecycleEvent.ON_PAUSE ? "STARTED" : "CREATED";
     }
 }
