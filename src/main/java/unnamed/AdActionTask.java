@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import jp.gungho.padHT.AppDelegate;
+import jp.gungho.padHT.R;
 
 /**
  * Runs one ad action on the delegate. Kind 0 opens the url in another app, and every other kind
@@ -24,10 +25,6 @@ public final class AdActionTask implements Runnable {
 
 	@Override
 	public final void run() {
-		int kind = this.kind;
-		String url = this.url;
-		AppDelegate delegate = this.delegate;
-		
 		switch (kind) {
 			case 0:
 
@@ -37,14 +34,14 @@ public final class AdActionTask implements Runnable {
 				try {
 					delegate.startActivity(intent);
 					
-				} catch (android.content.ActivityNotFoundException noActivity) {
+				} catch (ActivityNotFoundException noActivity) {
 					
 					if (url.startsWith("market://")) {
-						delegate.openAlertDialog(delegate.getString(2131886230), delegate.getString(2131886229), 0);
+						delegate.openAlertDialog(delegate.getString(R.string.store_missing_title), delegate.getString(R.string.store_missing_message), 0);
 						return;
 					}
 					
-					delegate.openAlertDialog(delegate.getString(2131886385), delegate.getString(2131886384), 5);
+					delegate.openAlertDialog(delegate.getString(R.string.no_app_title), delegate.getString(R.string.no_app_message), 5);
 				}
 				
 				return;
