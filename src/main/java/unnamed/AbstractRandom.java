@@ -20,11 +20,7 @@ public abstract class AbstractRandom {
 	 */
 	public long nextLongInRange(long from, long until) {
 		if (until <= from) {
-			
-			Long lang = from;
-			Long lang2 = until;
-			String value = "Random range is empty: [" + lang + ", " + lang2 + ").";
-			throw new IllegalArgumentException(value.toString());
+			throw new IllegalArgumentException("Random range is empty: [" + from + ", " + until + ").");
 		}
 		
 		long rand;
@@ -38,12 +34,10 @@ public abstract class AbstractRandom {
 				
 				if (low != 0) {
 					int bitCount = 31 - Integer.numberOfLeadingZeros(low);
-					int nextBits = this.nextBits(bitCount);
-					rand = nextBits & 4294967295L;
+					rand = this.nextBits(bitCount) & 4294967295L;
 					
 				} else if (high == 1) {
-					int nextRawInt = this.nextRawInt();
-					rand = nextRawInt & 4294967295L;
+					rand = this.nextRawInt() & 4294967295L;
 					
 				} else {
 					int highBitCount = 31 - Integer.numberOfLeadingZeros(high);

@@ -5,7 +5,10 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class Strings {
+/**
+ * Builds the annotation maps that describe a field.
+ */
+public final class AnnotationMaps {
     public static HashMap annotate(Class type, Annotation annotation) {
         HashMap map = new HashMap();
         map.put(type, annotation);

@@ -8,17 +8,14 @@ public final class AsyncLoaderThread extends Thread {
     public final int objectIndex;
     public final String loaderName;
 
-    public AsyncLoaderThread(int objectIndex, String str, AppDelegate delegate) {
+    public AsyncLoaderThread(int objectIndex, String loaderName, AppDelegate delegate) {
         this.delegate = delegate;
         this.objectIndex = objectIndex;
-        // Takes a separate String copy of the name, so the thread keeps its own string instance.
-        this.loaderName = new String(str);
+        this.loaderName = loaderName;
     }
 
     @Override
     public final void run() {
-        int objectIndex = this.objectIndex;
-        String loaderName = this.loaderName;
         delegate.setAsyncLoader(objectIndex, loaderName);
     }
 }

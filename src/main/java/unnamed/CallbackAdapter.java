@@ -82,7 +82,7 @@ public final class CallbackAdapter implements CodecFilter, ShutdownConsumer, Act
 	
 	public static void throwIllegalStateWithParts(String message, Object first, Object second, Object third, Object fourth) {
 		String text = new StringBuilder(message).append(first).append(second).append(third).append(fourth).toString();
-		throw new IllegalStateException(text.toString());
+		throw new IllegalStateException(text);
 	}
 	
 	public static void wrapAndThrowRuntime(String message, Object value, Throwable cause) {
@@ -90,7 +90,7 @@ public final class CallbackAdapter implements CodecFilter, ShutdownConsumer, Act
 	}
 	
 	public static void throwIllegalStateOf(Object value, String message) {
-		throw new IllegalStateException(new StringBuilder(message).append(value).toString().toString());
+		throw new IllegalStateException(new StringBuilder(message).append(value).toString());
 	}
 	
 	public static void throwIllegalArgument(Object value, String message) {
@@ -178,9 +178,7 @@ public final class CallbackAdapter implements CodecFilter, ShutdownConsumer, Act
 				return pair.key + ": " + pair.value;
 
 			case 7:
-				ResultHolder resultHolder7 = (ResultHolder) input;
-
-				return resultHolder7;
+				return (ResultHolder) input;
 
 			case 23:
 				TwoPartRecord record = (TwoPartRecord) input;
@@ -203,13 +201,10 @@ public final class CallbackAdapter implements CodecFilter, ShutdownConsumer, Act
 					// ignored; whatever was written is returned
 				}
 
-				var outputByteArray = bos.toByteArray();
-				return outputByteArray;
+				return bos.toByteArray();
 
 			default:
-				ResultHolder resultHolder = (ResultHolder) input;
-
-				return resultHolder;
+				return (ResultHolder) input;
 		}
 	}
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class FlowEmitContinuation extends ContinuationImpl {
 	public int label;
-    public FlowEmitter flowCollector;
+    public FlowEmitter savedEmitter;
     public final FlowEmitter emitter;
     public Object result;
     

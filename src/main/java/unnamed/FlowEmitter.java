@@ -22,7 +22,7 @@ public final class FlowEmitter implements FlowCollector {
 
         switch (continuation.label) {
             case 0:
-                continuation.flowCollector = this;
+                continuation.savedEmitter = this;
                 continuation.label = 1;
                 // SUSPENDED when downstream suspended; it resumes this continuation later
                 return downstream.emit(value, continuation);

@@ -3,7 +3,6 @@ package unnamed;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.lang.annotation.Annotation;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.Charset;
@@ -34,11 +33,8 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
 
 	static {
 		// Tag 1 for the key and tag 2 for the value follow the protobuf map-entry layout.
-		var map = Strings.annotate(ProtoTag.class, new FieldConfig(1));
-		KEY_DESCRIPTOR = new FieldDescriptor("key", Strings.seal(map));
-
-		var map2 = Strings.annotate(ProtoTag.class, new FieldConfig(2));
-		VALUE_DESCRIPTOR = new FieldDescriptor("value", Strings.seal(map2));
+		KEY_DESCRIPTOR = new FieldDescriptor("key", AnnotationMaps.seal(AnnotationMaps.annotate(ProtoTag.class, new FieldConfig(1))));
+		VALUE_DESCRIPTOR = new FieldDescriptor("value", AnnotationMaps.seal(AnnotationMaps.annotate(ProtoTag.class, new FieldConfig(2))));
 
 		MAP_ENTRY_ENCODER = new NoopEncoder(1);
 	}
@@ -47,7 +43,7 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
 	 * A field without ProtoTag fails with EncodingException instead of getting a default tag.
 	 */
 	public static int tagOf(FieldDescriptor field) {
-		var protoTag = (ProtoTag) ((Annotation) field.attributes.get(ProtoTag.class));
+		var protoTag = (ProtoTag) field.attributes.get(ProtoTag.class);
 		if (protoTag == null) {
 			throw new EncodingException("Field has no @Protobuf config");
 		} else {
@@ -78,7 +74,7 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
         if (skipDefault && value == 0) {
             return;
         } else {
-			var protoTag = (ProtoTag) ((Annotation) field.attributes.get(ProtoTag.class));
+			var protoTag = (ProtoTag) field.attributes.get(ProtoTag.class);
 			if (protoTag == null) {
 				throw new EncodingException("Field has no @Protobuf config");
 			} else {
@@ -103,10 +99,10 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
 	}
 	
 	public final void encodeLong(FieldDescriptor field, long value, boolean skipDefault) throws IOException {
-		if (skipDefault && value == 0.0) {
+		if (skipDefault && value == 0L) {
 			return;
 		} else {
-			var protoTag = (ProtoTag) ((Annotation) field.attributes.get(ProtoTag.class));
+			var protoTag = (ProtoTag) field.attributes.get(ProtoTag.class);
 			if (protoTag == null) {
 				throw new EncodingException("Field has no @Protobuf config");
 			} else {
@@ -154,7 +150,7 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
 				}
 				
 			} else if (value instanceof Double) {
-				double val = (double)(Double)value;
+				double val = (Double) value;
 				
 				if (skipDefault && val == 0.0) {
 					return;
@@ -185,7 +181,7 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
 				encodeInt(field, ((Boolean)value).booleanValue() ? 1 : 0, skipDefault);
 				
 			} else if (value instanceof byte[]) {
-				byte[] val = (byte[])((byte[])value);
+				byte[] val = (byte[]) value;
              
 				if (skipDefault && val.length == 0) {
 					return;
@@ -281,22 +277,18 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
 		// last. Example: 300 becomes 0xAC 0x02. The unsigned shift ends a negative int after five
 		// bytes.
 		while((value & -128) != 0L) {
-			OutputStream out = this.output;
-			out.write(value & 127 | 128);
-			value >>>= (7);
+			this.output.write(value & 127 | 128);
+			value >>>= 7;
 		}
 		
-		OutputStream out = this.output;
-		out.write(value & 127);
+		this.output.write(value & 127);
 	}
 	public final void writeVarint64(long value) throws IOException {
 		while((value & -128L) != 0L) {
-			OutputStream out = this.output;
-			out.write((int)value & 127 | 128);
-			value >>>= (7);
+			this.output.write((int)value & 127 | 128);
+			value >>>= 7;
 		}
 		
-		OutputStream out = this.output;
-		out.write((int)value & 127);
+		this.output.write((int)value & 127);
 	}
 }
