@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.os.Build;
+
 public abstract class AbstractRandom {
 	public static final DefaultRandom DEFAULT_RANDOM = new DefaultRandom();
 	public static final RandomImpl RANDOM_IMPL;
@@ -72,7 +74,7 @@ public abstract class AbstractRandom {
 	static {
 		// A null SDK value selects FallbackRandom, as does 34 or above.
 		Integer num = VersionInfo.SDK_INT;
-		if (num != null && num < 34) {
+		if (num != null && num < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
 			RANDOM_IMPL = new PlatformRandom();
 		} else {
 			RANDOM_IMPL = new FallbackRandom();

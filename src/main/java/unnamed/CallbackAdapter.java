@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.adservices.measurement.MeasurementManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -106,7 +107,7 @@ public final class CallbackAdapter implements CodecFilter, ShutdownConsumer, Act
 		// decoder, which ranks -1 below SDK 26.
 		if (!name.startsWith("OMX.google") && !name.startsWith("c2.android")) {
 			
-			return (BuildVersion.SDK_INT < 26 && name.equals("OMX.MTK.AUDIO.DECODER.RAW")) ? -1 : 0;
+			return (BuildVersion.SDK_INT < Build.VERSION_CODES.O && name.equals("OMX.MTK.AUDIO.DECODER.RAW")) ? -1 : 0;
 		}
 		
 		return 1;

@@ -13,7 +13,7 @@ import java.util.concurrent.Executor;
 
 /**
  * Watches a spec's constraints while its worker runs; when they stop being met it sets the
- * worker's m under its l. Cancelling stops the watching.
+ * worker's areConstraintsUnmet under its lock. Cancelling stops the watching.
  */
 public final class ConstraintsListening extends BroadcastReceiver implements Job {
     public final WorkConstraintsTracker tracker;

@@ -23,7 +23,7 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
 	public final EncoderContext valueContext = new EncoderContext(this);
 	public static final FieldDescriptor KEY_DESCRIPTOR;
 	public static final FieldDescriptor VALUE_DESCRIPTOR;
-	public static final NoopEncoder MAP_ENTRY_ENCODER;
+	public static final MapEntryEncoder MAP_ENTRY_ENCODER;
 	
 	public ProtobufEncoder(ByteArrayOutputStream byteArray, HashMap objects, HashMap values) {
 		this.output = byteArray;
@@ -36,7 +36,7 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
 		KEY_DESCRIPTOR = new FieldDescriptor("key", AnnotationMaps.seal(AnnotationMaps.annotate(ProtoTag.class, new FieldConfig(1))));
 		VALUE_DESCRIPTOR = new FieldDescriptor("value", AnnotationMaps.seal(AnnotationMaps.annotate(ProtoTag.class, new FieldConfig(2))));
 
-		MAP_ENTRY_ENCODER = new NoopEncoder(1);
+		MAP_ENTRY_ENCODER = new MapEntryEncoder(1);
 	}
 
 	/**

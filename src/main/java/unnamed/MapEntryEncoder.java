@@ -6,10 +6,10 @@ import java.util.Map;
 /**
  * Kind 1 writes a map entry: its key under KEY_DESCRIPTOR and its value under VALUE_DESCRIPTOR.
  */
-public final class NoopEncoder implements ObjectEncoder {
+public final class MapEntryEncoder implements ObjectEncoder {
     public final int kind;
 
-    public NoopEncoder(int kind) {
+    public MapEntryEncoder(int kind) {
         this.kind = kind;
     }
 
