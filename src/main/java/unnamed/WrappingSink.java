@@ -137,7 +137,7 @@ public final class WrappingSink implements Sink {
 			Object timeout = this.target;
 			Object inner = this.inner;
 			
-			switch ((int) kind) {
+			switch (kind) {
 				case 0:
 					var exceptionTimeout = (ExceptionTimeout) timeout;
 					Util.checkOffsetAndCount(source.size, 0L, byteCount);
@@ -196,13 +196,13 @@ public final class WrappingSink implements Sink {
 					while (byteCount > 0L) {
 						((TimeoutBase) inner).throwIfReached();
 						Segment segment = source.head;
-						int count = (int) Math.min(byteCount, (long) (segment.limit - segment.pos));
+						int count = (int) Math.min(byteCount, segment.limit - segment.pos);
 
 						((OutputStream) timeout).write(segment.data, segment.pos, count);
 						segment.pos += count;
 
-						byteCount -= (long) count;
-						source.size -= (long) count;
+						byteCount -= count;
+						source.size -= count;
 						// A drained segment is unlinked and recycled. A partly written one stays
 						// at head with pos advanced.
 						if (segment.pos == segment.limit) {
