@@ -6,7 +6,6 @@ import android.view.Surface;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class VideoSurfaceHolder {
-    public static int instanceCount;
     public Surface surface;
     public SurfaceTexture surfaceTexture;
     public final CopyOnWriteArrayList<VideoListener> listeners = new CopyOnWriteArrayList<>();
